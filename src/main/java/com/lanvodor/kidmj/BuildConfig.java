@@ -1,0 +1,5 @@
+package com.lanvodor.kidmj;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
