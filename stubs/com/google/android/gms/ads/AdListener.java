@@ -1,0 +1,16 @@
+/*
+ * Plain stand-in for the ads SDK, which is not served here: the callbacks of an ad's load,
+ * empty for the app to override.
+ */
+package com.google.android.gms.ads;
+
+public class AdListener {
+	public void onAdLoaded() {
+	}
+
+	public void onAdFailedToLoad(int errorCode) {
+	}
+
+	public void onAdClosed() {
+	}
+}

@@ -1,0 +1,18 @@
+/*
+ * Plain stand-in for the Cocos2d-x engine's GL view, which is not served here: a GLSurfaceView
+ * that takes the engine's renderer.
+ */
+package org.cocos2dx.lib;
+
+import android.content.Context;
+import android.opengl.GLSurfaceView;
+
+public class Cocos2dxGLSurfaceView extends GLSurfaceView {
+	public Cocos2dxGLSurfaceView(Context context) {
+		super(context);
+	}
+
+	public void setCocos2dxRenderer(Cocos2dxRenderer renderer) {
+		setRenderer(renderer);
+	}
+}
