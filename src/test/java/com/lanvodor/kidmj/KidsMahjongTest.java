@@ -53,8 +53,10 @@ public class KidsMahjongTest {
 			if (method.getName().equals(name)) {
 				method.setAccessible(true);
 				method.invoke(null, args);
+				return;
 			}
 		}
+		throw new NoSuchMethodException(name);
 	}
 
 	private static int gravity(View view) {
