@@ -1,6 +1,5 @@
 /*
- * Plain stand-in for the Cocos2d-x engine's activity, which is not served here: a bare Activity
- * that KidsMahjong extends.
+ * Plain stand-in for the Cocos2d-x engine's activity: a bare Activity that KidsMahjong extends.
  */
 package org.cocos2dx.lib;
 

@@ -1,6 +1,5 @@
 /*
- * Plain stand-in for the Cocos2d-x engine's GL view, which is not served here: a GLSurfaceView
- * that takes the engine's renderer.
+ * Plain stand-in for the Cocos2d-x engine's GL view: a GLSurfaceView that takes the renderer.
  */
 package org.cocos2dx.lib;
 

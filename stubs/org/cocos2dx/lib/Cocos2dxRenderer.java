@@ -1,6 +1,6 @@
 /*
- * Plain stand-in for the Cocos2d-x engine's renderer, which is not served here: the engine's
- * native side draws the game, and this renderer draws nothing.
+ * Plain stand-in for the Cocos2d-x engine's renderer: the engine's native side draws the game,
+ * and this renderer draws nothing.
  */
 package org.cocos2dx.lib;
 

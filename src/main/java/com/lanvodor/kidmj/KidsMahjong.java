@@ -56,12 +56,12 @@ public class KidsMahjong extends Cocos2dxActivity{
 	}
 	
 	private static void showGoogleBanner(final String aid, final boolean bottom, final int colorR, final int colorG, final int colorB, final int colorA){
-		// The banner is built only once; later calls just make it visible again, so aid, position
+		// The banner is built once per activity; later calls just make it visible again, so aid, position
 		// and colour apply only on the first call.
 		if(GoogleBanner == null){
 			ACT.runOnUiThread(new Runnable() {
 				public void run() {
-				
+					if(GoogleBanner != null) return;
 					final LayoutParams adViewLayoutParams;
 					if(bottom){
 						adViewLayoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);	
@@ -136,14 +136,16 @@ public class KidsMahjong extends Cocos2dxActivity{
 		// displayed ads, not requests.
 		if(interstitialAdShowsCount < maxShownTimes){
 	    	// Create the interstitial.
-	    	interstitial = new InterstitialAd(ACT);
+	    	final InterstitialAd ad = interstitial = new InterstitialAd(ACT);
 	    	interstitial.setAdUnitId(aid);	    	
 	    	interstitial.setAdListener(new AdListener() {
 		          @Override
 		          public void onAdLoaded() {
-		        	  interstitialAdShowsCount++;
-		        	  // Shown as soon as it loads rather than waiting for a later call.
-		        	  interstitial.show();	
+		        	  if(interstitialAdShowsCount < maxShownTimes){
+			        	  interstitialAdShowsCount++;
+			        	  // Shown as soon as it loads rather than waiting for a later call.
+			        	  ad.show();
+		        	  }
 				 }
 		        @Override
 		          public void onAdClosed() {
@@ -154,7 +156,7 @@ public class KidsMahjong extends Cocos2dxActivity{
 				public void run() {
 		    		final AdRequest adRequest = new AdRequest.Builder().build();
 		    	    try {
-		    	    	interstitial.loadAd(adRequest);
+		    	    	ad.loadAd(adRequest);
 		    	    } catch (NoClassDefFoundError e){
 		    	    	
 		    	    }
@@ -182,6 +184,7 @@ public class KidsMahjong extends Cocos2dxActivity{
 
     	// The static helpers all go through ACT, so it must be set before any of them run.
     	ACT = this; 
+    	GoogleBanner = null;
     	final ViewGroup.LayoutParams framelayout_params =
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                                            ViewGroup.LayoutParams.MATCH_PARENT);

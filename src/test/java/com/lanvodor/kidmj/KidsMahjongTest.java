@@ -36,8 +36,7 @@ public class KidsMahjongTest {
 
 	@Before
 	public void launch() {
-		// Static fields live on between tests in one sandbox: each test starts without ads.
-		KidsMahjong.GoogleBanner = null;
+		// Static fields outlive a test: each starts with no interstitial.
 		setStaticField(KidsMahjong.class, "interstitial", null);
 		setStaticField(KidsMahjong.class, "interstitialAdShowsCount", 0);
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
@@ -93,6 +92,10 @@ public class KidsMahjongTest {
 		callFromNative("showGoogleBanner", "other", false, 0, 0, 0, 0);
 		assertSame(banner, KidsMahjong.GoogleBanner);
 		assertEquals(2, frame.getChildCount());
+		controller.destroy();
+		launch();
+		callFromNative("showGoogleBanner", "unit", true, 10, 20, 30, 200);
+		assertSame(KidsMahjong.GoogleBanner, frame.getChildAt(1));
 	}
 
 	@Test

@@ -1,6 +1,5 @@
 /*
- * Plain stand-in for the ads SDK, which is not served here: the callbacks of an ad's load,
- * empty for the app to override.
+ * Plain stand-in for the ads SDK: the callbacks of an ad's load, empty for the app to override.
  */
 package com.google.android.gms.ads;
 

@@ -1,6 +1,6 @@
 /*
- * Plain stand-in for the ads SDK, which is not served here. No network: a load with a non-empty
- * ad unit id succeeds, one with an empty id fails.
+ * Plain stand-in for the ads SDK, with no network: a load with a non-empty ad unit id succeeds,
+ * one with an empty id fails.
  */
 package com.google.android.gms.ads;
 

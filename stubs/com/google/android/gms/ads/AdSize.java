@@ -1,5 +1,5 @@
 /*
- * Plain stand-in for the ads SDK, which is not served here: the banner size that the app asks for.
+ * Plain stand-in for the ads SDK: the banner size that the app asks for.
  */
 package com.google.android.gms.ads;
 

@@ -1,6 +1,6 @@
 /*
- * Plain stand-in for the ads SDK, which is not served here: a banner view that shows no ad and
- * tells its listener how its load ended.
+ * Plain stand-in for the ads SDK: a banner view that shows no ad and tells its listener how its
+ * load ended.
  */
 package com.google.android.gms.ads;
 

@@ -1,6 +1,6 @@
 /*
- * Plain stand-in for the ads SDK, which is not served here: an interstitial is loaded from its
- * successful load until show() shows it once.
+ * Plain stand-in for the ads SDK: an interstitial is loaded from its successful load until show()
+ * shows it once.
  */
 package com.google.android.gms.ads;
 
