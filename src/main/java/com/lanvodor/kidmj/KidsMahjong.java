@@ -37,8 +37,7 @@ public class KidsMahjong extends Cocos2dxActivity{
 	 * External links
 	 */
 	private static void openURL(final String url){
-		Intent viewIntent = new Intent("android.intent.action.VIEW",Uri.parse(url));
-		ACT.startActivity(viewIntent);
+		ACT.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 	}
 	
 	/*
